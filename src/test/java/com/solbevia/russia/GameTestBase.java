@@ -1,0 +1,162 @@
+package com.solbevia.russia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Launches the game's screens as a player reaches them, and waits for their one-second tick. */
+abstract class GameTestBase {
+
+	private final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
+
+	@Before
+	public void freshDatabase() throws Exception {
+		// DBHelper keeps one helper for the process; each test has a fresh application and files.
+		Field instance = DBHelper.class.getDeclaredField("m_Instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+	}
+
+	@After
+	public void stopTicks() {
+		for (ActivityController<? extends Activity> c : launched) {
+			if (c.get().isResumed()) c.pause();
+		}
+		idle();
+	}
+
+	static SQLiteDatabase db() {
+		return DBHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+	}
+
+	static void sql(String sql, Object... args) {
+		db().execSQL(sql, args);
+	}
+
+	static String value(String table, String column) {
+		try (Cursor c = db().query(table, new String[] {column}, null, null, null, null, null)) {
+			return c.moveToFirst() ? c.getString(0) : null;
+		}
+	}
+
+	static int rows(String table) {
+		try (Cursor c = db().query(table, null, null, null, null, null, null)) {
+			return c.getCount();
+		}
+	}
+
+	/** The launcher starts a new game; the saved state is then set as a test needs it. */
+	ActivityController<MainActivity> newGame(String money, float plusplus, float corruption, float popularity) {
+		ActivityController<MainActivity> main = track(Robolectric.buildActivity(MainActivity.class).setup());
+		sql("UPDATE generalinfo SET money = ?, plusplus = ?, corruption = ?, popularity = ?", money, plusplus, corruption, popularity);
+		return main;
+	}
+
+	/** Creates the screen, saves the game as left awayMs ago, resumes it and waits for the first tick. */
+	<T extends Activity> ActivityController<T> launch(Class<T> screen, Intent intent, long awayMs) {
+		ActivityController<T> c = track(Robolectric.buildActivity(screen, intent).create());
+		sql("UPDATE generalinfo SET second = ?", System.currentTimeMillis() - awayMs);
+		c.start().postCreate(null).resume().visible();
+		awaitTick(c.get());
+		return c;
+	}
+
+	<T extends Activity> ActivityController<T> launch(Class<T> screen, long awayMs) {
+		return launch(screen, null, awayMs);
+	}
+
+	<T extends Activity> ActivityController<T> launch(Class<T> screen) {
+		return launch(screen, null, 0);
+	}
+
+	<T extends Activity> ActivityController<T> track(ActivityController<T> c) {
+		launched.add(c);
+		return c;
+	}
+
+	/** Pauses (saving the game) and resumes the screen, which starts a new tick at once. */
+	void pauseAndResume(ActivityController<? extends Activity> c) {
+		idle();
+		c.pause();
+		idle();
+		label(c.get(), R.id.textView).setText("");
+		c.resume();
+		awaitTick(c.get());
+	}
+
+	/** Every tick sets the money label; the test waits until the tick's post has run. */
+	static void awaitTick(Activity a) {
+		TextView money = label(a, R.id.textView);
+		long end = System.currentTimeMillis() + 10000;
+		while (money.length() == 0 && System.currentTimeMillis() < end) {
+			try {
+				Thread.sleep(2);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			idle();
+		}
+		if (money.length() == 0) throw new AssertionError("no tick");
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static TextView label(Activity a, int id) {
+		return (TextView) a.findViewById(id);
+	}
+
+	static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		idle();
+	}
+
+	static AlertDialog latestDialog() {
+		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	static String message(AlertDialog d) {
+		return String.valueOf(shadowOf(d).getMessage());
+	}
+
+	static String title(AlertDialog d) {
+		return String.valueOf(shadowOf(d).getTitle());
+	}
+
+	/** The shown dialog whose message contains text, or null. */
+	static AlertDialog shownWithMessage(String text) {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d instanceof AlertDialog && message((AlertDialog) d).contains(text)) return (AlertDialog) d;
+		}
+		return null;
+	}
+
+	static void press(AlertDialog d, int which) {
+		d.getButton(which).performClick();
+		idle();
+	}
+
+	static String str(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+}
