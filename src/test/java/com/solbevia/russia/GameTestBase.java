@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -94,13 +95,57 @@ abstract class GameTestBase {
 	}
 
 	/** Pauses (saving the game) and resumes the screen, which starts a new tick at once. */
-	void pauseAndResume(ActivityController<? extends Activity> c) {
+	static void pauseAndResume(ActivityController<? extends Activity> c) {
 		idle();
 		c.pause();
+		resumeAndTick(c);
+	}
+
+	static void resumeAndTick(ActivityController<? extends Activity> c) {
 		idle();
 		label(c.get(), R.id.textView).setText("");
 		c.resume();
 		awaitTick(c.get());
+	}
+
+	/** Pauses and resumes the screen until a dialog whose title starts with text shows; at most max times. */
+	static AlertDialog tickUntilTitle(ActivityController<? extends Activity> c, String text, int max) {
+		for (int i = 0; i < max; i++) {
+			for (Dialog d : ShadowDialog.getShownDialogs()) {
+				if (d instanceof AlertDialog && title((AlertDialog) d).startsWith(text)) return (AlertDialog) d;
+			}
+			pauseAndResume(c);
+		}
+		throw new AssertionError("no dialog " + text + " in " + max + " ticks");
+	}
+
+	/** Every country annexed: no foreign attack can come. */
+	static void annexAll(String... except) {
+		ContentValues val = new ContentValues();
+		for (String country : COUNTRIES) val.put(country, 1);
+		for (String country : except) val.put(country, 0);
+		db().insert("armyWARUpdate", null, val);
+	}
+
+	static final String[] COUNTRIES = {"azerbaijan", "armenia", "georgia", "iran", "kazakhstan", "kyrgyzstan",
+			"tajikistan", "turkmenistan", "uzbekistan", "afghanistan", "bangladesh", "butane", "india", "nepal",
+			"pakistan", "srilanka", "china", "northkorea", "southkorea", "mongolia", "japan", "vietnam", "cambodia",
+			"laos", "myanmar", "thailand", "taiwan", "turkey", "israel", "jordan", "iraq", "yemen", "qatar",
+			"lebanon", "uae", "kuwait", "oman", "saudiarabia", "syria"};
+
+	/** The damage of the catastrophes shown so far; each takes money. */
+	static int damage() {
+		int sum = 0;
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			String m = d instanceof AlertDialog ? message((AlertDialog) d) : "";
+			int at = m.lastIndexOf(str(R.string.zbytkyskladaut));
+			if (at >= 0) sum += Integer.parseInt(m.substring(at + str(R.string.zbytkyskladaut).length()));
+		}
+		return sum;
+	}
+
+	static double money() {
+		return Double.parseDouble(value("generalinfo", "money"));
 	}
 
 	/** Every tick sets the money label; the test waits until the tick's post has run. */
