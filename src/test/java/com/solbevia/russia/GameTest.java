@@ -47,7 +47,7 @@ public class GameTest extends GameTestBase {
 		assertEquals(View.VISIBLE, gs.findViewById(R.id.adView).getVisibility());
 
 		staff.pause();
-		assertEquals(1001.0 - damage(), money(), 0.01);
+		assertEquals(1001.0 - losses(), money(), 0.01);
 		assertEquals("100000", value("generalstaff", "costtank"));
 		assertEquals("0", value("armyWARUpdate", "china"));
 		assertEquals("1395", value("armytech", "amounttank"));
@@ -71,8 +71,10 @@ public class GameTest extends GameTestBase {
 
 		sql("UPDATE generalinfo SET corruption = 50, popularity = 30.001");
 		resumeAndTick(staff);
-		assertEquals(View.VISIBLE, gs.findViewById(R.id.imageView2).getVisibility());
-		assertEquals(View.VISIBLE, gs.findViewById(R.id.imageView4).getVisibility());
+		// At 30% the country may default at once, which starts a new game with no warnings.
+		int shown = shownWithMessage(str(R.string.MsgPROGRASH)) == null ? View.VISIBLE : View.GONE;
+		assertEquals(shown, gs.findViewById(R.id.imageView2).getVisibility());
+		assertEquals(shown, gs.findViewById(R.id.imageView4).getVisibility());
 	}
 
 	@Test
@@ -202,11 +204,10 @@ public class GameTest extends GameTestBase {
 		AlertDialog attack = tickUntilTitle(staff, "China", 6000);
 		assertEquals("Mr President, China has attacked us! Our chance to win is 29%.", message(attack));
 		assertEquals("Fight back", attack.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-		String pay = attack.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString();
-		assertTrue(pay.startsWith("Pay "));
+		assertTrue(attack.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString().matches("Pay \\d+"));
 		press(attack, AlertDialog.BUTTON_NEGATIVE);
 		staff.pause();
-		assertEquals(1000 - Integer.parseInt(pay.substring(4)) - damage(), money(), 0.5);
+		assertEquals(1000 - losses(), money(), 0.5);
 	}
 
 	@Test
@@ -254,21 +255,27 @@ public class GameTest extends GameTestBase {
 
 	@Test
 	public void tappingTheStatsAndWarningsExplainsThem() {
-		newGame("1000", 1, 60, 25);
-		GeneralStaff gs = launch(GeneralStaff.class).get();
+		newGame("1000", 1, 60, 50);
+		ActivityController<GeneralStaff> staff = launch(GeneralStaff.class);
+		GeneralStaff gs = staff.get();
 		click(gs, R.id.textView2);
 		String faq = message(latestDialog());
 		assertTrue(faq.contains(" - the treasury\n1.00 income per second\n60.0% - corruption"));
-		assertTrue(faq.endsWith("% - popularity: at 30% or less the country may default"));
-
-		click(gs, R.id.imageView4);
-		assertTrue(message(latestDialog()).matches("Your popularity is 24\\.99\\d*%\\. At 30% or less the country may default\\."));
+		assertTrue(faq.endsWith("50.0% - popularity: at 30% or less the country may default"));
 
 		assertEquals(View.VISIBLE, gs.findViewById(R.id.imageView2).getVisibility());
 		click(gs, R.id.imageView2);
 		assertEquals("Corruption is above 50%.", message(latestDialog()));
 		press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
 		assertEquals(Police.class.getName(), shadowOf(gs).getNextStartedActivity().getComponent().getClassName());
+
+		staff.pause();
+		sql("UPDATE generalinfo SET popularity = 30.001");
+		resumeAndTick(staff);
+		assertEquals(View.VISIBLE, gs.findViewById(R.id.imageView4).getVisibility());
+		click(gs, R.id.imageView4);
+		// At 30% the country may default at once, which starts popularity again at 50.
+		assertTrue(message(latestDialog()).matches("Your popularity is (29\\.999\\d*|50\\.0)%\\. At 30% or less the country may default\\."));
 	}
 
 	@Test

@@ -144,6 +144,18 @@ abstract class GameTestBase {
 		return sum;
 	}
 
+	/** The catastrophes' damage and the tribute of every foreign attack shown (paying settles one). */
+	static int losses() {
+		int sum = damage();
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d instanceof AlertDialog && message((AlertDialog) d).startsWith(str(R.string.panprezident))) {
+				String pay = ((AlertDialog) d).getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString();
+				sum += Integer.parseInt(pay.substring(str(R.string.zaplatyty).length()));
+			}
+		}
+		return sum;
+	}
+
 	static double money() {
 		return Double.parseDouble(value("generalinfo", "money"));
 	}

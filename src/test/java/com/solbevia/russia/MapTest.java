@@ -105,7 +105,7 @@ public class MapTest extends GameTestBase {
 		assertEquals("0", label(map, R.id.lineararmy6).getText().toString());
 		controller.pause();
 		assertEquals("153", value("armytech", "amounthelicopter"));
-		assertEquals(1000000 - 221000 + 2 - damage(), money(), 0.5);
+		assertEquals(1000000 - 221000 + 2 - losses(), money(), 0.5);
 
 		sql("INSERT INTO nuclearbomb (status) VALUES (1)");
 		Map armed = launch(Map.class).get();

@@ -101,7 +101,7 @@ public class RulesTest extends GameTestBase {
 		assertEquals("Defeat", title(latestDialog()));
 		assertTrue(message(latestDialog()).startsWith("We lost the war. Our losses:\nTanks: -"));
 		staff.pause();
-		assertEquals(1000000 - 712800 - damage(), money(), 0.5);
+		assertEquals(1000000 - 712800 - losses(), money(), 0.5);
 		assertEquals("0", value("armyWARUpdate", "china"));
 		assertTrue(Float.parseFloat(value("generalinfo", "popularity")) <= 50);
 	}
@@ -120,7 +120,9 @@ public class RulesTest extends GameTestBase {
 		newGame("1000", 1, 100, 50);
 		annexAll("china");
 		ActivityController<GeneralStaff> staff = launch(GeneralStaff.class);
-		press(tickUntilTitle(staff, "China", 6000), AlertDialog.BUTTON_POSITIVE);
+		AlertDialog attack = tickUntilTitle(staff, "China", 6000);
+		int tribute = Integer.parseInt(attack.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString().substring(4));
+		press(attack, AlertDialog.BUTTON_POSITIVE);
 		AlertDialog sure = latestDialog();
 		assertEquals("Are you sure?", title(sure));
 		assertTrue(sure.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString().startsWith("No, -"));
@@ -129,7 +131,8 @@ public class RulesTest extends GameTestBase {
 		if (title(latestDialog()).equals("Victory")) {
 			assertEquals("We repelled the attack!", message(latestDialog()));
 			staff.pause();
-			assertEquals(1000 - damage(), money(), 0.5);
+			// Fighting pays no tribute.
+			assertEquals(1000 - losses() + tribute, money(), 0.5);
 		} else {
 			assertEquals(str(R.string.warlose), message(latestDialog()));
 			assertEquals(0, rows("generalinfo"));
