@@ -43,6 +43,7 @@ abstract class GameTestBase {
 			if (c.get().isResumed()) c.pause();
 		}
 		idle();
+		DBHelper.getInstance(RuntimeEnvironment.getApplication()).close();
 	}
 
 	static SQLiteDatabase db() {
