@@ -1,6 +1,7 @@
 package com.solbevia.russia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -296,7 +297,10 @@ public class GameTest extends GameTestBase {
 
 		resumeAndTick(staff);
 		assertEquals("0.0%", label(staff.get(), R.id.textView2).getText().toString());
-		assertTrue(label(staff.get(), R.id.textView).getText().toString().startsWith("6,40"));
+		// The purge's price less, one tick's income more, a catastrophe's damage (under 30) at most.
+		String shown = label(staff.get(), R.id.textView).getText().toString();
+		double now = Double.parseDouble(shown.substring(0, shown.indexOf(' ')).replace(",", ""));
+		assertTrue(now <= before - 3600 + 2 && now > before - 3600 - 30);
 	}
 
 	@Test
@@ -305,7 +309,7 @@ public class GameTest extends GameTestBase {
 		Police police = track(Robolectric.buildActivity(Police.class).setup()).get();
 		clickButton(police);
 		assertEquals("Not enough money.\nYou need: 3600", message(latestDialog()));
-		assertTrue(!police.isFinishing());
+		assertFalse(police.isFinishing());
 		assertEquals("3600", value("generalinfo", "money"));
 		assertEquals(60f, Float.parseFloat(value("generalinfo", "corruption")), 0f);
 		assertEquals(0, rows("police"));
