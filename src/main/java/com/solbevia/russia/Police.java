@@ -24,7 +24,6 @@ public class Police extends Activity {
 	private Context m_Context;
 	private BigDecimal m_MONEY = new BigDecimal("1000");
 	private float m_PLUSPLUS = 1;
-	private float m_CORRUPTION = 0;
 	private int m_CostPurge;
 	private static final Random rand = new Random();
 
@@ -36,16 +35,17 @@ public class Police extends Activity {
 		setContentView(R.layout.police);
 		m_Context = this;
 
+		float corruption = 0;
 		Cursor m_cursorDB = DBHelper.getInstance(m_Context).getReadableDatabase().query("generalinfo", null, null, null, null, null, null);
 		if(m_cursorDB.moveToFirst()){
 			m_MONEY = new BigDecimal(m_cursorDB.getString(m_cursorDB.getColumnIndex("money")));
 			m_PLUSPLUS = m_cursorDB.getFloat(m_cursorDB.getColumnIndex("plusplus"));
-			m_CORRUPTION = m_cursorDB.getFloat(m_cursorDB.getColumnIndex("corruption"));
+			corruption = m_cursorDB.getFloat(m_cursorDB.getColumnIndex("corruption"));
 		}
 		m_cursorDB.close();
 		// One hour of income, as a war costs one hour of the country's profit.
 		m_CostPurge = (int)(m_PLUSPLUS*60*60);
-		((TextView) findViewById(R.id.policecorruption)).setText(String.format("%.01f%%", m_CORRUPTION));
+		((TextView) findViewById(R.id.policecorruption)).setText(String.format("%.01f%%", corruption));
 		((TextView) findViewById(R.id.policecost)).setText("-"+m_CostPurge);
 	}
 
