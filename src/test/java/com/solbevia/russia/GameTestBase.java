@@ -112,8 +112,8 @@ abstract class GameTestBase {
 	/** Pauses and resumes the screen until a dialog whose title starts with text shows; at most max times. */
 	static AlertDialog tickUntilTitle(ActivityController<? extends Activity> c, String text, int max) {
 		for (int i = 0; i < max; i++) {
-			for (Dialog d : ShadowDialog.getShownDialogs()) {
-				if (d instanceof AlertDialog && title((AlertDialog) d).startsWith(text)) return (AlertDialog) d;
+			for (AlertDialog d : shownAlerts()) {
+				if (title(d).startsWith(text)) return d;
 			}
 			pauseAndResume(c);
 		}
@@ -137,8 +137,8 @@ abstract class GameTestBase {
 	/** The damage of the catastrophes shown so far; each takes money. */
 	static int damage() {
 		int sum = 0;
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			String m = d instanceof AlertDialog ? message((AlertDialog) d) : "";
+		for (AlertDialog d : shownAlerts()) {
+			String m = message(d);
 			int at = m.lastIndexOf(str(R.string.zbytkyskladaut));
 			if (at >= 0) sum += Integer.parseInt(m.substring(at + str(R.string.zbytkyskladaut).length()));
 		}
@@ -148,9 +148,9 @@ abstract class GameTestBase {
 	/** The catastrophes' damage and the tribute of every foreign attack shown (paying settles one). */
 	static int losses() {
 		int sum = damage();
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			if (d instanceof AlertDialog && message((AlertDialog) d).startsWith(str(R.string.panprezident))) {
-				String pay = ((AlertDialog) d).getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString();
+		for (AlertDialog d : shownAlerts()) {
+			if (message(d).startsWith(str(R.string.panprezident))) {
+				String pay = d.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString();
 				sum += Integer.parseInt(pay.substring(str(R.string.zaplatyty).length()));
 			}
 		}
@@ -203,10 +203,19 @@ abstract class GameTestBase {
 
 	/** The shown dialog whose message contains text, or null. */
 	static AlertDialog shownWithMessage(String text) {
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			if (d instanceof AlertDialog && message((AlertDialog) d).contains(text)) return (AlertDialog) d;
+		for (AlertDialog d : shownAlerts()) {
+			if (message(d).contains(text)) return d;
 		}
 		return null;
+	}
+
+	/** Every alert dialog shown in this test, in order. */
+	static List<AlertDialog> shownAlerts() {
+		List<AlertDialog> alerts = new ArrayList<>();
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d instanceof AlertDialog) alerts.add((AlertDialog) d);
+		}
+		return alerts;
 	}
 
 	static void press(AlertDialog d, int which) {

@@ -160,8 +160,8 @@ public class RulesTest extends GameTestBase {
 
 	private static int countTitled(String title) {
 		int n = 0;
-		for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-			if (d instanceof AlertDialog && title((AlertDialog) d).equals(title)) n++;
+		for (AlertDialog d : shownAlerts()) {
+			if (title(d).equals(title)) n++;
 		}
 		return n;
 	}
