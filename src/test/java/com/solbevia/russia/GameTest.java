@@ -273,9 +273,10 @@ public class GameTest extends GameTestBase {
 		staff.pause();
 		sql("UPDATE generalinfo SET popularity = 30.001");
 		resumeAndTick(staff);
-		assertEquals(View.VISIBLE, gs.findViewById(R.id.imageView4).getVisibility());
-		click(gs, R.id.imageView4);
 		// At 30% the country may default at once, which starts popularity again at 50.
+		int shown = shownWithMessage(str(R.string.MsgPROGRASH)) == null ? View.VISIBLE : View.GONE;
+		assertEquals(shown, gs.findViewById(R.id.imageView4).getVisibility());
+		click(gs, R.id.imageView4);
 		assertTrue(message(latestDialog()).matches("Your popularity is (29\\.999\\d*|50\\.0)%\\. At 30% or less the country may default\\."));
 	}
 
