@@ -46,6 +46,9 @@ public class GameTest extends GameTestBase {
 		assertEquals("0.0%", label(gs, R.id.textView2).getText().toString());
 		assertEquals("50.0%", label(gs, R.id.textView4).getText().toString());
 		assertEquals(View.VISIBLE, gs.findViewById(R.id.adView).getVisibility());
+		// The ad takes no room from the first tab, whose last row is reached by scrolling.
+		assertTrue(gs.findViewById(R.id.linearLayout).getHeight() > 0);
+		assertTrue(gs.findViewById(R.id.nuclearprogramm).getHeight() > 0);
 
 		staff.pause();
 		assertEquals(1001.0 - losses(), money(), 0.01);
