@@ -1023,16 +1023,18 @@ public class GeneralStaff extends Activity{
 			}
 			
 			
-			m_CORRUPTION+=(float)(m_CORRUPTIONKoff/10000)*resultSecond;
+			m_CORRUPTION+=((float)m_CORRUPTIONKoff/10000)*resultSecond;
 			if(m_CORRUPTION>100) m_CORRUPTION = 100;
 			// Offline income is seconds away times the per-second rate, then cut to 75%. For
-			// example, 3600 s at m_PLUSPLUS 2 gives 7200, and 7200 * 0.75 gives 5400.
+			// example, 3600 s at m_PLUSPLUS 2 gives 7200, and 7200 * 0.75 gives 5400. Corruption
+			// first grows by korrkoff / 10000 per second away, so 200 adds 72 in that hour.
 			long FINALPLUSPLUS = (long) (resultSecond*m_PLUSPLUS);
 			double MoneyWithoutKcorruption = FINALPLUSPLUS*0.75;
 			float FinalMoney;
 			// Above 85% corruption the factor switches from (100 - c) to (115 - c), so the payout
 			// jumps upward there. At 85 the factor is 0.15, at 86 it is 0.29, and at 100 it is
-			// 0.15 again. At corruption 20, the 5400 above becomes 5400 * 0.80 = 4320.
+			// 0.15 again. From corruption 20, the hour ends at 92 and the 5400 becomes
+			// 5400 * 0.23 = 1242.
 			if(m_CORRUPTION>85){
 				FinalMoney = (((float)( (float)(115-m_CORRUPTION)) /100));
 			}else{

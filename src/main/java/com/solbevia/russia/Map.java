@@ -1148,7 +1148,7 @@ public class Map extends Activity {
             }
             Log.e(TAG, "OLD_CORRUPTION = " + m_CORRUPTION);
             int KorruptionKof = m_CORRUPTIONKoff;
-            m_CORRUPTION = m_CORRUPTION + ((KorruptionKof/10000) * resultSecond);
+            m_CORRUPTION = m_CORRUPTION + ((KorruptionKof/10000f) * resultSecond);
             if(m_CORRUPTION > 100){
             	m_CORRUPTION = 100;
             }
@@ -1156,8 +1156,9 @@ public class Map extends Activity {
             /* Текущий приход гривен будет учитываться относительно уровня взятки */
             long y_moneyWithPLUSPLUS = (long)(resultSecond * (m_PLUSPLUS));
             
-            // Offline income pays 75% of the online rate. One hour at m_PLUSPLUS 1 with 20%
-            // corruption gives 3600 * 0.75 * 0.8 = 2160. Above 85% the factor uses 115 instead of
+            // Offline income pays 75% of the online rate. Corruption has grown by korrkoff / 10000
+            // per second away, so one hour at m_PLUSPLUS 1 from 0% ends at 72% and gives
+            // 3600 * 0.75 * 0.28 = 756. Above 85% the factor uses 115 instead of
             // 100, so 90% corruption keeps 0.25 rather than 0.10.
             float y_moneyWithKcorruption;
             if(m_CORRUPTION > 85){

@@ -84,9 +84,11 @@ public class GameTest extends GameTestBase {
 	@Test
 	public void resumePaysThreeQuartersOfTheIncomeForTheTimeAway() {
 		newGame("1000", 2, 20, 50);
-		// An hour at 2 a second, 75%, less 20% corruption: 4320; then the first tick's 1.6.
+		// An hour at 2 a second, 75%; corruption grows 0.02 a second to 92, so 23% of 5400
+		// is 1242; then the first tick's 0.16.
 		GeneralStaff gs = launch(GeneralStaff.class, 3600_000).get();
-		assertEquals("5,321.60 (+2.00)", label(gs, R.id.textView).getText().toString());
+		assertEquals("92.0%", label(gs, R.id.textView2).getText().toString());
+		assertEquals("2,242.16 (+2.00)", label(gs, R.id.textView).getText().toString());
 	}
 
 	@Test

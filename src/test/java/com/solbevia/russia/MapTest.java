@@ -37,6 +37,15 @@ public class MapTest extends GameTestBase {
 	}
 
 	@Test
+	public void theMapCountsCorruptionAndIncomeForTheTimeAway() {
+		newGame("1000", 1, 0, 50);
+		// An hour at 0.02 a second takes corruption to 72, leaving 28% of 2700; then the tick's 0.28.
+		Map map = launch(Map.class, 3600_000).get();
+		assertEquals("72.0%", label(map, R.id.textView2).getText().toString());
+		assertEquals("1,756.28 (+1.00)", label(map, R.id.textView).getText().toString());
+	}
+
+	@Test
 	public void aTapOnACountryOpensItsWarAndDragsScroll() {
 		newGame("10000000", 1, 0, 50);
 		View view = mapView(launch(Map.class).get());
