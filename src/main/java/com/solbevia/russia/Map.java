@@ -578,12 +578,12 @@ public class Map extends Activity {
 						}else{
 							// A lost defence costs 0..2 popularity and then ends the game through
 							// UserLoseWAR; the timer is not restarted on this path.
-							int k = rand.nextInt(3);
+							int popularLose = rand.nextInt(3);
 							/* Will check if popularity is 0 */
-							if((m_POPULARITY - k) < 0){
+							if((m_POPULARITY - popularLose) < 0){
 								m_POPULARITY = 0;
 							}else{
-								m_POPULARITY -= k;
+								m_POPULARITY -= popularLose;
 							}               				
 							warUkraine = false;
 							UserLoseWAR();
@@ -686,7 +686,7 @@ public class Map extends Activity {
 		myTimer = null;  
 		// An attack left open when the activity pauses is settled as paid tribute, without the
 		// popularity loss, and both its dialogs are closed.
-		if(warUkraine == true){
+		if(warUkraine){
 			m_MONEY = m_MONEY.subtract(new BigDecimal(Integer.toString(costOurWin)));
 			warUkraine = false;
 			if(m_newWar != null){m_newWar.dismiss(); m_newWar = null;}
@@ -729,12 +729,12 @@ public class Map extends Activity {
             	/* TIMER EVERY SECOND */
             	long time5 = System.currentTimeMillis();            	
             	/* увеличить взятку */
-                float x = (rand.nextInt(m_CORRUPTIONKoff)+35)/10000f;
+                float adder = (rand.nextInt(m_CORRUPTIONKoff)+35)/10000f;
                 // Corruption grows by (0..koff-1 + 35) / 10000 per second, capped at 100; with
                 // koff 200 that is 0.0035..0.0234.
                 Log.e(TAG, "m_CORRUPTIONKoff = " + m_CORRUPTIONKoff);
-                if((m_CORRUPTION + x) <= 100){
-                	m_CORRUPTION = m_CORRUPTION + x;
+                if((m_CORRUPTION + adder) <= 100){
+                	m_CORRUPTION = m_CORRUPTION + adder;
                 }else{
                 	m_CORRUPTION = 100;
                 }
@@ -768,17 +768,11 @@ public class Map extends Activity {
                 
                 // The money label for 1234.5 with m_PLUSPLUS 1 reads "1,234.50 (+1.00)"; both
                 // formats follow the default locale's separators.
-                String sss1 = formattedString;
-            	String sss = " (+" + String.format("%.02f", m_PLUSPLUS) + ")";
-            	final String s3 = sss1 + sss;
+                final String strMoney = formattedString + " (+" + String.format("%.02f", m_PLUSPLUS) + ")";
             	
-            	float f1 = m_CORRUPTION;
-            	String ss1 = String.format("%.01f", f1) + "%";
-            	final String s1 = ss1;
+            	final String strCorruption = String.format("%.01f", m_CORRUPTION) + "%";
             	
-            	float f2 = m_POPULARITY;
-            	String ss2 = String.format("%.01f", f2) + "%";
-            	final String s2 = ss2;
+            	final String strPopularity = String.format("%.01f", m_POPULARITY) + "%";
             	/* TIMER LOGICS */          		 
             	long time6 = System.currentTimeMillis();
             	Log.e(TAG, "time5 = " + (time6 - time5));
@@ -801,21 +795,21 @@ public class Map extends Activity {
         			// Damage is 0..(int)(m_PLUSPLUS * 30) - 1, e.g. 0..29 at income 1. The city
         			// and situation arrays must not be empty, and m_PLUSPLUS * 30 must truncate to
         			// at least 1.
-        			or:{/* city is choose */IDcity = rand.nextInt(MyApplication.m_City.length);}
-                    or:{/* Situation is choose */IDTechnogenSituation = rand.nextInt(MyApplication.m_TechSituation.length);}
-                    or:{/* People Were Died */PeopleWereDied = rand.nextInt(100);}
-                    or:{/* People Pailed */PeoplePovrezhdeno = rand.nextInt(500);}
-                    or:{/* Will limit the max loss */ float f = m_PLUSPLUS*30;
-                    	/* zabytky - money that will lose */zabytky = rand.nextInt((int)f);}
+        			/* city is choose */IDcity = rand.nextInt(MyApplication.m_City.length);
+                    /* Situation is choose */IDTechnogenSituation = rand.nextInt(MyApplication.m_TechSituation.length);
+                    /* People Were Died */PeopleWereDied = rand.nextInt(100);
+                    /* People Pailed */PeoplePovrezhdeno = rand.nextInt(500);
+                    /* Will limit the max loss */ float f = m_PLUSPLUS*30;
+                    	/* zabytky - money that will lose */zabytky = rand.nextInt((int)f);
         		}else{
         			// All these locals are final, so both branches assign every one of them for
         			// the posted Runnable to capture.
         			discoverKatastrof = false;
-        			or:{/* city is choose */IDcity = 0;}
-                    or:{/* Situation is choose */IDTechnogenSituation = 0;}
-                    or:{/* People Were Died */PeopleWereDied = 0;}
-                    or:{/* People Pailed */PeoplePovrezhdeno = 0;}
-                    or:{/* Will limit the max loss */zabytky = 0;}
+        			/* city is choose */IDcity = 0;
+                    /* Situation is choose */IDTechnogenSituation = 0;
+                    /* People Were Died */PeopleWereDied = 0;
+                    /* People Pailed */PeoplePovrezhdeno = 0;
+                    /* Will limit the max loss */zabytky = 0;
         		}
         		long time7 = System.currentTimeMillis();
         		Log.e(TAG, "time6 = " + (time7 - time6));
@@ -823,10 +817,10 @@ public class Map extends Activity {
         		final boolean statusCountry;
         		final String nameCountryAttackUkraine;
         		final int chanceToWinUkraine;
-        		final int WinCriteria = rand.nextInt(5000);
-        		Log.e(TAG,"ChanceWAR = " + WinCriteria + " warUkraine = " + warUkraine);
+        		final int chanceWAR = rand.nextInt(5000);
+        		Log.e(TAG,"ChanceWAR = " + chanceWAR + " warUkraine = " + warUkraine);
         		// 9 in 5000 per second. An attack starts only if WAR reports a country on the map.
-        		if(WinCriteria < 9){
+        		if(chanceWAR < 9){
         			WAR war = new WAR(m_Context);
         			statusCountry = war.isCountryOnMap();
         			Log.e(TAG,"statusCountry = " + statusCountry);
@@ -915,19 +909,6 @@ public class Map extends Activity {
             	long time10 = System.currentTimeMillis();
             	Log.e(TAG, "time9 = " + (time10 - time9));
             	
-            	// Results are copied into finals so the anonymous Runnable can capture them.
-            	final boolean yWin = uWin;
-            	final boolean yLose = uLose;
-            	final boolean yPresidentDie = uPresidentDie;
-				final boolean techDiscover = discoverKatastrof;
-				final int IDcityTeh = IDcity;
-				final int IDTechnogenSituationTeh = IDTechnogenSituation;
-				final int PeopleWereDiedTeh = PeopleWereDied;
-				final int PeopleWereDiedPovrezhdeno = PeoplePovrezhdeno;
-				final int zabytkyMoney = zabytky;
-				final int ChanceAttackUkraine = chanceToWinUkraine;
-				final String uCountryName = nameCountryAttackUkraine;
-				
 				/* POST THE RUNNABLE IN THE UI (MAIN THREAD) */
 				uiHandler.post(new Runnable() {
             		
@@ -935,20 +916,20 @@ public class Map extends Activity {
             		public void run() {
         	    		// At most one outcome is shown per tick, in the order win, lose, death,
         	    		// catastrophe. The labels and warnings below are updated regardless.
-        	    		if(yWin){ 
+        	    		if(uWin){ 
         	    			UserWin(); 
-        		    	} else if (yLose){ 
+        		    	} else if (uLose){ 
         		    		UserLose();
-        		    	} else if (yPresidentDie){
+        		    	} else if (uPresidentDie){
         		    		UserPresidentDied();
-        		    	} else if (techDiscover){
+        		    	} else if (discoverKatastrof){
         		    		AlertDialog.Builder katastrof = new AlertDialog.Builder(m_Context);
-                        	katastrof.setTitle(getResources().getString(R.string.katastrofa) + MyApplication.m_City[IDcityTeh]);
-                        	katastrof.setMessage(MyApplication.m_TechSituation[IDTechnogenSituationTeh] + getResources().getString(R.string.inthe) + MyApplication.m_City[IDcityTeh] + getResources().getString(R.string.zabralazhytya) + PeopleWereDiedTeh + getResources().getString(R.string.cholovikpostrazdalo) + PeopleWereDiedPovrezhdeno + "\n" + getResources().getString(R.string.zbytkyskladaut) + zabytkyMoney);
+                        	katastrof.setTitle(getResources().getString(R.string.katastrofa) + MyApplication.m_City[IDcity]);
+                        	katastrof.setMessage(MyApplication.m_TechSituation[IDTechnogenSituation] + getResources().getString(R.string.inthe) + MyApplication.m_City[IDcity] + getResources().getString(R.string.zabralazhytya) + PeopleWereDied + getResources().getString(R.string.cholovikpostrazdalo) + PeoplePovrezhdeno + "\n" + getResources().getString(R.string.zbytkyskladaut) + zabytky);
                         	katastrof.show();
                         	// Catastrophe damage is taken only when its dialog is shown, on the UI
                         	// thread.
-                        	m_MONEY = m_MONEY.subtract(new BigDecimal(Integer.toString(zabytkyMoney)));
+                        	m_MONEY = m_MONEY.subtract(new BigDecimal(Integer.toString(zabytky)));
         		    	}
         	    		/* CHECK LEVEL: ISKRA */
         	    		if(m_CORRUPTION >= 50){
@@ -965,15 +946,15 @@ public class Map extends Activity {
         	    			m_warningPopuplarity.setVisibility(View.GONE);
         	    		}
         	    		/* Output in TextView money, corruption, popularity and war status (WITH UKRAINE) */
-        				m_TV_Money.setText(s3);
-        				m_TV_Corruption.setText(s1);
-        				m_TV_Popularity.setText(s2);
+        				m_TV_Money.setText(strMoney);
+        				m_TV_Corruption.setText(strCorruption);
+        				m_TV_Popularity.setText(strPopularity);
         				
         				// m_StatusPlayer is set by initStartData from the saved timestamp.
         				if(m_StatusPlayer){ PresidentLie(); }
         				// The attack dialog opens on the UI thread; CountryAttackUkraine stops the
         				// timer, so no further rolls happen while it is open.
-        				if(warUkraine){ CountryAttackUkraine(ChanceAttackUkraine,uCountryName); }   
+        				if(warUkraine){ CountryAttackUkraine(chanceToWinUkraine,nameCountryAttackUkraine); }   
             		}
             		
 				});
@@ -1136,8 +1117,8 @@ public class Map extends Activity {
     		// Long.parseLong throws if the text is not an integer.
     		String szTime = m_cursorDB.getString(m_cursorDB.getColumnIndex("second"));
             long time = System.currentTimeMillis();
-            long l = Long.parseLong(szTime);
-            long resultSecond = (time - l)/1000;
+            long savedTime = Long.parseLong(szTime);
+            long resultSecond = (time - savedTime)/1000;
 
             Log.e(TAG,"resultSecond = " + resultSecond);
             /* CHECK IF TIME IS >1 YEAR OR BAD */
@@ -1147,8 +1128,7 @@ public class Map extends Activity {
             	m_StatusPlayer = true;
             }
             Log.e(TAG, "OLD_CORRUPTION = " + m_CORRUPTION);
-            int KorruptionKof = m_CORRUPTIONKoff;
-            m_CORRUPTION = m_CORRUPTION + ((KorruptionKof/10000f) * resultSecond);
+            m_CORRUPTION = m_CORRUPTION + ((m_CORRUPTIONKoff/10000f) * resultSecond);
             if(m_CORRUPTION > 100){
             	m_CORRUPTION = 100;
             }
@@ -1971,7 +1951,7 @@ public class Map extends Activity {
          */
         private void DialogAboutWar(final int costwar, final int IDcountry){
         	/* Resisting algoritm... */
-        	final int v = (int) (((float) ((float) ((m_Rating_Suhoputni + m_Rating_Aviation + m_Rating_PPO + m_Rating_SSO + 
+        	final int allchance = (int) (((float) ((float) ((m_Rating_Suhoputni + m_Rating_Aviation + m_Rating_PPO + m_Rating_SSO + 
         			m_Rating_VMS + m_Rating_Kapelanstvo + m_Rating_Medytsyna)*2 + 
         			(m_AMOUNT_TANKY_INT*(m_AMOUNT_LEVEL_TANK_INT/4f+1)*0.0122 + 
         			m_AMOUNT_HELICOPTER_INT*(m_AMOUNT_LEVEL_HELICOPTER_INT/4f+1)*0.2122 + 
@@ -1980,16 +1960,15 @@ public class Map extends Activity {
         			m_AMOUNT_SUBMARYNA_INT*(m_AMOUNT_LEVEL_SUBMARYNA_INT/4f+1)*0.9 + 
         			m_AMOUNT_RAKETA_INT*(m_AMOUNT_LEVEL_RAKETA_INT/4f+1)*2.9)) + 
         			(m_ATACK/2 + 30 + m_DEFENSE/2)) / (m_CountryForce[IDcountry]*4) * 100); 
-        	/* Procenty v = os4ko chto chance */
         	final int chance;
         	// The win chance compares our total strength with four times the target's force. Take
         	// the field defaults against country 0 (force 143). The seven ratings sum to 14, and
         	// 14 * 2 = 28. Tanks give 1395 * 1.25 * 0.0122 ≈ 21.3, helicopters ≈ 40.3, fighters ≈
         	// 96.2, cruisers 6, submarines ≈ 5.6 and missiles 0. Attack and defence add 2.5 + 30 +
         	// 4 = 36.5. The total is ≈ 233.9; divided by 572 and times 100 this truncates to 40.
-        	if(v >= 100){ chance = 99; } else { chance = v; }
+        	if(allchance >= 100){ chance = 99; } else { chance = allchance; }
         	
-        	// The displayed and rolled chance is capped at 99, even when v runs far above 100.
+        	// The displayed and rolled chance is capped at 99, even when allchance runs far above 100.
         	AlertDialog.Builder resultWar = new AlertDialog.Builder(m_Context);
            	resultWar.setTitle(m_NameCountryWar[IDcountry]);
            	resultWar.setMessage(Html.fromHtml(getResources().getString(R.string.msgviyna1) + "<font color=\"#6EAAAA\">" + chance + "%</font><br>" + 
@@ -2017,22 +1996,22 @@ public class Map extends Activity {
 							final int tanksratios, helicopterratios, raketaratios, istrebitelratios, kreiserratios, submarinratios;
 							resultWin.setTitle(getResources().getString(R.string.win));
 							/* GROUND AND AIR LOOSE */
-							or:{if((m_AMOUNT_TANKY_INT/8) <= 0){ tanksratios = m_AMOUNT_TANKY_INT; } else { tanksratios = rand.nextInt(m_AMOUNT_TANKY_INT/8); }
-							m_AMOUNT_TANKY_INT = m_AMOUNT_TANKY_INT - tanksratios;}
-							or:{if((m_AMOUNT_HELICOPTER_INT/8) <= 0){ helicopterratios = m_AMOUNT_HELICOPTER_INT; } else { helicopterratios = rand.nextInt(m_AMOUNT_HELICOPTER_INT/8); }
-							m_AMOUNT_HELICOPTER_INT = m_AMOUNT_HELICOPTER_INT - helicopterratios;}
-							or:{if((m_AMOUNT_ISTREBITEL_INT/8) <= 0){ istrebitelratios = m_AMOUNT_ISTREBITEL_INT; } else { istrebitelratios = rand.nextInt(m_AMOUNT_ISTREBITEL_INT/8); }
-							m_AMOUNT_ISTREBITEL_INT = m_AMOUNT_ISTREBITEL_INT - istrebitelratios;}
+							if((m_AMOUNT_TANKY_INT/8) <= 0){ tanksratios = m_AMOUNT_TANKY_INT; } else { tanksratios = rand.nextInt(m_AMOUNT_TANKY_INT/8); }
+							m_AMOUNT_TANKY_INT = m_AMOUNT_TANKY_INT - tanksratios;
+							if((m_AMOUNT_HELICOPTER_INT/8) <= 0){ helicopterratios = m_AMOUNT_HELICOPTER_INT; } else { helicopterratios = rand.nextInt(m_AMOUNT_HELICOPTER_INT/8); }
+							m_AMOUNT_HELICOPTER_INT = m_AMOUNT_HELICOPTER_INT - helicopterratios;
+							if((m_AMOUNT_ISTREBITEL_INT/8) <= 0){ istrebitelratios = m_AMOUNT_ISTREBITEL_INT; } else { istrebitelratios = rand.nextInt(m_AMOUNT_ISTREBITEL_INT/8); }
+							m_AMOUNT_ISTREBITEL_INT = m_AMOUNT_ISTREBITEL_INT - istrebitelratios;
 							
 							/* SEA LOOSE */
-							or:{if((m_AMOUNT_KREISER_INT/8) <= 0){ kreiserratios = m_AMOUNT_KREISER_INT; } else { kreiserratios = rand.nextInt(m_AMOUNT_KREISER_INT/8); }
-							m_AMOUNT_KREISER_INT = m_AMOUNT_KREISER_INT - kreiserratios;}
-							or:{if((m_AMOUNT_SUBMARYNA_INT/8) <= 0){ submarinratios = m_AMOUNT_SUBMARYNA_INT; } else { submarinratios = rand.nextInt(m_AMOUNT_SUBMARYNA_INT/8); }
-							m_AMOUNT_SUBMARYNA_INT = m_AMOUNT_SUBMARYNA_INT - submarinratios;}
+							if((m_AMOUNT_KREISER_INT/8) <= 0){ kreiserratios = m_AMOUNT_KREISER_INT; } else { kreiserratios = rand.nextInt(m_AMOUNT_KREISER_INT/8); }
+							m_AMOUNT_KREISER_INT = m_AMOUNT_KREISER_INT - kreiserratios;
+							if((m_AMOUNT_SUBMARYNA_INT/8) <= 0){ submarinratios = m_AMOUNT_SUBMARYNA_INT; } else { submarinratios = rand.nextInt(m_AMOUNT_SUBMARYNA_INT/8); }
+							m_AMOUNT_SUBMARYNA_INT = m_AMOUNT_SUBMARYNA_INT - submarinratios;
 
 							/* MISSILE LOOSE */
-							or:{if((m_AMOUNT_RAKETA_INT/8) <= 0){ raketaratios = m_AMOUNT_RAKETA_INT; } else { raketaratios = rand.nextInt(m_AMOUNT_RAKETA_INT/8); }
-							m_AMOUNT_RAKETA_INT = m_AMOUNT_RAKETA_INT - raketaratios;}
+							if((m_AMOUNT_RAKETA_INT/8) <= 0){ raketaratios = m_AMOUNT_RAKETA_INT; } else { raketaratios = rand.nextInt(m_AMOUNT_RAKETA_INT/8); }
+							m_AMOUNT_RAKETA_INT = m_AMOUNT_RAKETA_INT - raketaratios;
 							
 							/* COUNTRY BECOME OUR */
 							m_CountryForce[IDcountry] = 0;
@@ -2055,37 +2034,31 @@ public class Map extends Activity {
 						}else{
 							// On a loss the cap is n/4 instead of n/8, so losses run up to twice
 							// as high, and fewer than 4 units of a kind are all lost.
-							int tanksratios, helicopterratios, istrebitelratios, kreiserratios, submarinratios, raketaratios, f1;
+							int tanksratios, helicopterratios, istrebitelratios, kreiserratios, submarinratios, raketaratios;
 							
-							or:{if((m_AMOUNT_TANKY_INT/4) <= 0){f1 = m_AMOUNT_TANKY_INT;}else{ f1 = rand.nextInt(m_AMOUNT_TANKY_INT/4); }
-							tanksratios = f1;
-							m_AMOUNT_TANKY_INT -= f1;}
-							or:{if((m_AMOUNT_HELICOPTER_INT/4) <= 0){f1 = m_AMOUNT_HELICOPTER_INT;}else{ f1 = rand.nextInt(m_AMOUNT_HELICOPTER_INT/4); }
-							helicopterratios = f1;
-							m_AMOUNT_HELICOPTER_INT -= f1;}
-							or:{if((m_AMOUNT_ISTREBITEL_INT/4) <= 0){f1 = m_AMOUNT_ISTREBITEL_INT;}else{ f1 = rand.nextInt(m_AMOUNT_ISTREBITEL_INT/4); }
-							istrebitelratios = f1;
-							m_AMOUNT_ISTREBITEL_INT -= f1;}
+							if((m_AMOUNT_TANKY_INT/4) <= 0){tanksratios = m_AMOUNT_TANKY_INT;}else{ tanksratios = rand.nextInt(m_AMOUNT_TANKY_INT/4); }
+							m_AMOUNT_TANKY_INT -= tanksratios;
+							if((m_AMOUNT_HELICOPTER_INT/4) <= 0){helicopterratios = m_AMOUNT_HELICOPTER_INT;}else{ helicopterratios = rand.nextInt(m_AMOUNT_HELICOPTER_INT/4); }
+							m_AMOUNT_HELICOPTER_INT -= helicopterratios;
+							if((m_AMOUNT_ISTREBITEL_INT/4) <= 0){istrebitelratios = m_AMOUNT_ISTREBITEL_INT;}else{ istrebitelratios = rand.nextInt(m_AMOUNT_ISTREBITEL_INT/4); }
+							m_AMOUNT_ISTREBITEL_INT -= istrebitelratios;
 							
 							/* SEA LOOSE */
-							or:{if((m_AMOUNT_KREISER_INT/4) <= 0){f1 = m_AMOUNT_KREISER_INT;}else{ f1 = rand.nextInt(m_AMOUNT_KREISER_INT/4); }
-							kreiserratios = f1;
-							m_AMOUNT_KREISER_INT -= f1;}
-							or:{if((m_AMOUNT_SUBMARYNA_INT/4) <= 0){f1 = m_AMOUNT_SUBMARYNA_INT;}else{ f1 = rand.nextInt(m_AMOUNT_SUBMARYNA_INT/4); }
-							submarinratios = f1;
-							m_AMOUNT_SUBMARYNA_INT -= f1;}
+							if((m_AMOUNT_KREISER_INT/4) <= 0){kreiserratios = m_AMOUNT_KREISER_INT;}else{ kreiserratios = rand.nextInt(m_AMOUNT_KREISER_INT/4); }
+							m_AMOUNT_KREISER_INT -= kreiserratios;
+							if((m_AMOUNT_SUBMARYNA_INT/4) <= 0){submarinratios = m_AMOUNT_SUBMARYNA_INT;}else{ submarinratios = rand.nextInt(m_AMOUNT_SUBMARYNA_INT/4); }
+							m_AMOUNT_SUBMARYNA_INT -= submarinratios;
 
 							/* MISSILE LOOSE */						
-							or:{if((m_AMOUNT_RAKETA_INT/4) <= 0){f1 = m_AMOUNT_RAKETA_INT;}else{ f1 = rand.nextInt(m_AMOUNT_RAKETA_INT/4); }
-							raketaratios = f1;
-							m_AMOUNT_RAKETA_INT -= f1;}
+							if((m_AMOUNT_RAKETA_INT/4) <= 0){raketaratios = m_AMOUNT_RAKETA_INT;}else{ raketaratios = rand.nextInt(m_AMOUNT_RAKETA_INT/4); }
+							m_AMOUNT_RAKETA_INT -= raketaratios;
 							resultWin.setTitle(getResources().getString(R.string.lose));		
 							// Popularity drops by 0..2 and is floored at 0.
-							int k =  rand.nextInt(3);
-							if((m_POPULARITY - k) < 0){
+							int popularLose =  rand.nextInt(3);
+							if((m_POPULARITY - popularLose) < 0){
 								m_POPULARITY = 0;
 							}else{
-								m_POPULARITY -= k;
+								m_POPULARITY -= popularLose;
 							}
 							resultWin.setMessage(Html.fromHtml(getResources().getString(R.string.losemsg) +  getResources().getString(R.string.nashivtraty) + "<br>" + 
 									getResources().getString(R.string.tanks) + "<font color=\"#DF8686\">-" + tanksratios + "</font><br>" +
@@ -2468,7 +2441,7 @@ public class Map extends Activity {
       {
           // Each line of the raw resource mappath becomes one path string, in order, and the line
           // index is the path index on the map.
-          fin = (InputStream) getResources().openRawResource( getResources().getIdentifier( 
+          fin = getResources().openRawResource( getResources().getIdentifier( 
           "mappath",
           "raw", getPackageName()));
           if ( fin != null )
