@@ -697,7 +697,7 @@ public class GeneralStaff extends Activity{
 		myTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				int ChanceUserWinInt;
+				int ChancePresidentDied;
 				int ChanceTechnogenKatastroph;
 				int ChanceWAR;
 				int CostTechKatastroph = 0;
@@ -728,7 +728,7 @@ public class GeneralStaff extends Activity{
 				}
 				// Income per tick is the share of m_PLUSPLUS not lost to corruption. At corruption
 				// 20 and m_PLUSPLUS 1 the treasury gains 0.8.
-				float finallyplus = (((float)( (float)(100-m_CORRUPTION)) /100))*m_PLUSPLUS;
+				float finallyplus = (100-m_CORRUPTION)/100*m_PLUSPLUS;
 				
 				m_MONEY = m_MONEY.add(new BigDecimal(Float.toString(finallyplus)));
 
@@ -853,9 +853,9 @@ public class GeneralStaff extends Activity{
 						// The president can only die while the stored police value "president" is
 						// below 0.5. The chance is then 50/1000 per tick.
 						if(m_cursorPolice.getFloat(m_cursorPolice.getColumnIndex("president"))<0.5){
-							ChanceUserWinInt = rand.nextInt(1000);
-				       		Log.e("GeneralStaff", "ChancePresidentDied = "+ChanceUserWinInt);
-				       		if(ChanceUserWinInt<50){
+							ChancePresidentDied = rand.nextInt(1000);
+				       		Log.e("GeneralStaff", "ChancePresidentDied = "+ChancePresidentDied);
+				       		if(ChancePresidentDied<50){
 				       			presidentDied = true;
 				       		}else{
 				       			presidentDied = false;
@@ -1036,9 +1036,9 @@ public class GeneralStaff extends Activity{
 			// 0.15 again. From corruption 20, the hour ends at 92 and the 5400 becomes
 			// 5400 * 0.23 = 1242.
 			if(m_CORRUPTION>85){
-				FinalMoney = (((float)( (float)(115-m_CORRUPTION)) /100));
+				FinalMoney = (115-m_CORRUPTION)/100;
 			}else{
-				FinalMoney = (((float)( (float)(100-m_CORRUPTION)) /100));
+				FinalMoney = (100-m_CORRUPTION)/100;
 			}
 			FinalMoney*=MoneyWithoutKcorruption;
 			Log.e("GeneralStaff", "MoneyWithKcorruption = "+FinalMoney+"m_CORRUPTION = "+m_CORRUPTION+"resultSecond = "+resultSecond);
@@ -1070,9 +1070,7 @@ public class GeneralStaff extends Activity{
 		  {
 		  //линейная армия
 		  case R.id.lineararmylevel1:
-			  BigDecimal bdMoney;
-			  bdMoney = m_MONEY;
-			  bdMoney = bdMoney.subtract(m_COST_LEVEL_TANK_BigD);
+			  BigDecimal bdMoney = m_MONEY.subtract(m_COST_LEVEL_TANK_BigD);
 			  // The purchase needs money strictly above the cost, so the balance can never be
 			  // spent to exactly zero. The same rule applies to every purchase and war in this
 			  // handler.
@@ -1094,8 +1092,7 @@ public class GeneralStaff extends Activity{
 		  break;
 		  
 		  case R.id.lineararmylevel2:
-			  bdMoney = m_MONEY;
-			  bdMoney = bdMoney.subtract(m_COST_LEVEL_HELICOPTER_BigD);
+			  bdMoney = m_MONEY.subtract(m_COST_LEVEL_HELICOPTER_BigD);
 			  if(bdMoney.compareTo(BigDecimal.ZERO)>0){
 				  m_MONEY = bdMoney;
 				++m_AMOUNT_LEVEL_HELICOPTER_INT;
@@ -1112,8 +1109,7 @@ public class GeneralStaff extends Activity{
 		  break;
 		  
 		  case R.id.lineararmylevel3:
-			  bdMoney = m_MONEY;
-			  bdMoney = bdMoney.subtract(m_COST_LEVEL_ISTREBITEL_BigD);
+			  bdMoney = m_MONEY.subtract(m_COST_LEVEL_ISTREBITEL_BigD);
 			  if(bdMoney.compareTo(BigDecimal.ZERO)>0){
 				  m_MONEY = bdMoney;
 				++m_AMOUNT_LEVEL_ISTREBITEL_INT;
@@ -1130,8 +1126,7 @@ public class GeneralStaff extends Activity{
 		  break;
 		  
 		  case R.id.lineararmylevel4:
-			  bdMoney = m_MONEY;
-			  bdMoney = bdMoney.subtract(m_COST_LEVEL_KREISER_BigD);
+			  bdMoney = m_MONEY.subtract(m_COST_LEVEL_KREISER_BigD);
 			  if(bdMoney.compareTo(BigDecimal.ZERO)>0){
 				  m_MONEY = bdMoney;
 				++m_AMOUNT_LEVEL_KREISER_INT;
@@ -1148,8 +1143,7 @@ public class GeneralStaff extends Activity{
 		  break;
 		  
 		  case R.id.lineararmylevel5:
-			  bdMoney = m_MONEY;
-			  bdMoney = bdMoney.subtract(m_COST_LEVEL_SUBMARYNA_BigD);
+			  bdMoney = m_MONEY.subtract(m_COST_LEVEL_SUBMARYNA_BigD);
 			  if(bdMoney.compareTo(BigDecimal.ZERO)>0){
 				  m_MONEY = bdMoney;
 				++m_AMOUNT_LEVEL_SUBMARYNA_INT;
@@ -1166,8 +1160,7 @@ public class GeneralStaff extends Activity{
 		  break;
 		  
 		  case R.id.lineararmylevel6:
-			  bdMoney = m_MONEY;
-			  bdMoney = bdMoney.subtract(m_COST_LEVEL_RAKETA_BigD);
+			  bdMoney = m_MONEY.subtract(m_COST_LEVEL_RAKETA_BigD);
 			  if(bdMoney.compareTo(BigDecimal.ZERO)>0){
 				  m_MONEY = bdMoney;
 				++m_AMOUNT_LEVEL_RAKETA_INT;
@@ -1710,10 +1703,10 @@ public class GeneralStaff extends Activity{
 		  break;
 			
 		  case R.id.nuclearprogramm:
-			    AlertDialog.Builder moto = new AlertDialog.Builder(m_Context);
-				moto.setMessage(getResources().getString(R.string.yadernaprogramma));
+			    AlertDialog.Builder builderNuclear = new AlertDialog.Builder(m_Context);
+				builderNuclear.setMessage(getResources().getString(R.string.yadernaprogramma));
 				
-				moto.setPositiveButton(getResources().getString(R.string.zapusk), new DialogInterface.OnClickListener() {
+				builderNuclear.setPositiveButton(getResources().getString(R.string.zapusk), new DialogInterface.OnClickListener() {
 		            @Override
 		            public void onClick(DialogInterface dialog, int id){
 		            	BigDecimal bdMoneyNuclear;
@@ -1742,17 +1735,17 @@ public class GeneralStaff extends Activity{
 		            	
 		            }
 		        });
-				moto.setNegativeButton(getResources().getString(R.string.buttonwarskasuvaty), new DialogInterface.OnClickListener() {
+				builderNuclear.setNegativeButton(getResources().getString(R.string.buttonwarskasuvaty), new DialogInterface.OnClickListener() {
 		            @Override
 		            public void onClick(DialogInterface dialog, int id) {}
 		        });
-				moto.setNeutralButton(getResources().getString(R.string.buynuclear), new DialogInterface.OnClickListener() {
+				builderNuclear.setNeutralButton(getResources().getString(R.string.buynuclear), new DialogInterface.OnClickListener() {
 			        @Override
 			        public void onClick(DialogInterface dialog, int which) {
 			        	BuyNuclearProgramm();
 			        }
 		        });
-		        moto.show();
+		        builderNuclear.show();
 		        break;
 		        case R.id.trenuvaty:
 		        // Training randomly raises attack or defense by 0.000..0.299. Each is capped at
